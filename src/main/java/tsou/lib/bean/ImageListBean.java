@@ -1,0 +1,27 @@
+package tsou.lib.bean;
+
+import tsou.lib.base.TsouBean;
+
+public class ImageListBean extends TsouBean {
+	private String iid, chid, price2, numsale, buyuser;
+
+	public String getIid() {
+		return iid;
+	}
+
+	public String getChid() {
+		return chid;
+	}
+
+	public String getPrice2() {
+		return price2;
+	}
+
+	public String getNumsale() {
+		return numsale;
+	}
+
+	public String getBuyuser() {
+		return buyuser;
+	}
+}

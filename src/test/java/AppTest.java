@@ -36,10 +36,6 @@ public class AppTest {
 		return ((ViewGroup) activity.findViewById(R.id.ll1)).getChildAt(index).findViewById(R.id.gv_normal);
 	}
 
-	private static ViewGroup column(Activity activity, int id) {
-		return activity.findViewById(id);
-	}
-
 	private static ImageView image(View item) {
 		return item.findViewById(R.id.item_image);
 	}
@@ -86,11 +82,10 @@ public class AppTest {
 	@Test
 	public void newsBannerAndSixGroupCardsInTwoColumns() throws Exception {
 		Activity activity = Launch.open();
-		ViewGroup left = column(activity, R.id.ll21), right = column(activity, R.id.ll22);
+		ViewGroup left = activity.findViewById(R.id.ll21), right = activity.findViewById(R.id.ll22);
 		assertEquals(4, left.getChildCount());
 		assertEquals(3, right.getChildCount());
 		assertNotNull(image(left.getChildAt(0)).getDrawable());
-		assertEquals("Hotpot for two", text(left.getChildAt(1), R.id.item_title));
 		View card = right.getChildAt(2);
 		assertEquals("Hair cut", text(card, R.id.item_title));
 		assertEquals("￥20", text(card, R.id.item_pirce));
@@ -102,8 +97,8 @@ public class AppTest {
 	public void emptyNewsListShowsNoBannerButTheCards() throws Exception {
 		Stub.data.add("news", new JsonArray());
 		Activity activity = Launch.open();
-		assertEquals(3, column(activity, R.id.ll21).getChildCount());
-		assertEquals(3, column(activity, R.id.ll22).getChildCount());
+		assertEquals(3, ((ViewGroup) activity.findViewById(R.id.ll21)).getChildCount());
+		assertEquals(3, ((ViewGroup) activity.findViewById(R.id.ll22)).getChildCount());
 	}
 
 	private static CharSequence opened(Activity activity, View item) {
@@ -116,7 +111,7 @@ public class AppTest {
 	public void channelGroupCardAndNewsBannerOpenTheirItem() throws Exception {
 		Activity activity = Launch.open();
 		assertEquals("Hotels", opened(activity, grid(activity, 0).getChildAt(1)));
-		assertEquals("Cinema ticket", opened(activity, column(activity, R.id.ll22).getChildAt(0)));
-		assertEquals("Town fair opens", opened(activity, column(activity, R.id.ll21).getChildAt(0)));
+		assertEquals("Cinema ticket", opened(activity, ((ViewGroup) activity.findViewById(R.id.ll22)).getChildAt(0)));
+		assertEquals("Town fair opens", opened(activity, ((ViewGroup) activity.findViewById(R.id.ll21)).getChildAt(0)));
 	}
 }

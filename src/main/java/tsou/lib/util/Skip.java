@@ -17,25 +17,26 @@ public class Skip {
 		mContext = context;
 	}
 
-	private void skip(TsouBean bean) {
-		mContext.startActivity(new Intent(mContext, ContentActivity.class).putExtra("bean", bean));
+	private void skip(String type, String id, TsouBean bean) {
+		mContext.startActivity(new Intent(mContext, ContentActivity.class).putExtra("type", type)
+				.putExtra("id", id).putExtra("bean", bean));
 	}
 
 	public void skipToListActivity(ChannelBean bean) {
-		skip(bean);
+		skip(null, null, bean);
 	}
 
 	public void skipToNewsContentActivity(String id, String type, String chid, String title, NewsListBean bean) {
-		skip(bean);
+		skip(type, id, bean);
 	}
 
 	public void skipToGroupContentActivity(String id, String type, String chid, String title,
 			ImageListBean bean, ImageListBean bean2) {
-		skip(bean);
+		skip(type, id, bean);
 	}
 
 	public void skipToProductContentActivity(String id, String type, String chid, String title,
 			ImageListBean bean, ImageListBean bean2) {
-		skip(bean);
+		skip(type, id, bean);
 	}
 }

@@ -6,12 +6,10 @@ import android.widget.BaseAdapter;
 import java.util.List;
 
 public abstract class TsouAdapter<T> extends BaseAdapter {
-	protected Context mContext;
 	protected List<T> mList;
 	protected String mType, mTitle;
 
 	public TsouAdapter(Context context, List<T> list) {
-		mContext = context;
 		mList = list;
 	}
 

@@ -59,6 +59,15 @@ public class AppTest {
 	}
 
 	@Test
+	public void shortChannelListFillsTheGridsAsFarAsItGoes() throws Exception {
+		JsonArray channels = Stub.data.getAsJsonArray("channel");
+		while (channels.size() > 5) channels.remove(5);
+		Activity activity = Launch.open();
+		assertEquals(5, grid(activity, 0).getChildCount());
+		assertEquals(0, grid(activity, 1).getChildCount());
+	}
+
+	@Test
 	public void adBannerShowsThePagesAdsStyled() throws Exception {
 		ADLayout ad = Launch.open().findViewById(R.id.ad_lay);
 		assertEquals("Spring fair", ((TextView) ad.getChildAt(1)).getText());

@@ -159,8 +159,8 @@ public class OtherView extends BaseView {
 	
 	/**
 	 * Shows cb items from start (inclusive) to end (exclusive) in a grid with setNumColumns
-	 * columns. Each cell is width x height in design units. cb must hold at least end items, or
-	 * subList throws.
+	 * columns. Each cell is width x height in design units. Both ends are clamped to cb's size, so
+	 * a short list shows fewer cells.
 	 */
 	private View getview(int setNumColumns,int start,int end,AsyncResult<? extends TsouBean> result, int width, int height,List cb) {
 		View view4 = View.inflate(mContext, R.layout.multi_recommend_item0,
@@ -174,7 +174,7 @@ public class OtherView extends BaseView {
 		// INVISIBLE keeps the image's space in the layout, unlike GONE.
 		image7.setVisibility(View.INVISIBLE);
 		// GridAdapter takes height before width, unlike GridAdapter8.
-		mGridView4.setAdapter(new GridAdapter(getContext(), cb.subList(start, end),
+		mGridView4.setAdapter(new GridAdapter(getContext(), cb.subList(Math.min(start, cb.size()), Math.min(end, cb.size())),
 				lengthConvert(height),lengthConvert(width)).setType(result.msg, ""));
 		// Grid width is columns times cell width in design units. Example: 4*160 = 640, the full
 		// design width; 3*213 = 639.
@@ -196,7 +196,7 @@ public class OtherView extends BaseView {
 		if (end>cb.size()){
 			z = cb.size();
 		}
-		mGridView4.setAdapter(new CompanyGridAdapter(getContext(), cb.subList(start,z),
+		mGridView4.setAdapter(new CompanyGridAdapter(getContext(), cb.subList(Math.min(start, z),z),
 				lengthConvert(height),lengthConvert(width)).setType(null, ""));
 		return view4;
 	}

@@ -7,15 +7,12 @@ import java.util.List;
 
 public abstract class TsouAdapter<T> extends BaseAdapter {
 	protected List<T> mList;
-	protected String mType, mTitle;
 
 	public TsouAdapter(Context context, List<T> list) {
 		mList = list;
 	}
 
 	public TsouAdapter<T> setType(String type, String title) {
-		mType = type;
-		mTitle = title;
 		return this;
 	}
 

@@ -79,12 +79,12 @@ public class OtherView extends BaseView {
 
 				// getIdentifier looks up a raw resource named by the weather logo and returns 0
 				// when no such resource exists.
-				int resurceId = mContext.getResources().getIdentifier(
+				int resourceId = mContext.getResources().getIdentifier(
 						bean.getWeather0().getLogo(), "raw",
 						mContext.getPackageName());
 
 				Uri uri = Uri.parse("android.resource://"
-						+ mContext.getPackageName() + "/" + resurceId);
+						+ mContext.getPackageName() + "/" + resourceId);
 				mWeatherImage.setImageURI(uri);
 				mWeatherImage.invalidate();
 			}
@@ -192,11 +192,11 @@ public class OtherView extends BaseView {
 		image7.setVisibility(View.INVISIBLE);
 		// The end index is clamped to the list size so a short list shows fewer cells instead of
 		// throwing.
-		int z = end;
+		int clampedEnd = end;
 		if (end>cb.size()){
-			z = cb.size();
+			clampedEnd = cb.size();
 		}
-		mGridView4.setAdapter(new CompanyGridAdapter(getContext(), cb.subList(Math.min(start, z),z),
+		mGridView4.setAdapter(new CompanyGridAdapter(getContext(), cb.subList(Math.min(start, clampedEnd),clampedEnd),
 				lengthConvert(height),lengthConvert(width)).setType(null, ""));
 		return view4;
 	}
@@ -301,8 +301,8 @@ class HolderView1 {
 		
 		XImageView imageView, imageViewUp;
 		TextView title;
-		TextView time;
-		TextView article;
+		TextView price;
+		TextView sold;
 		RelativeLayout rl;
 	}
 	public class GridAdapter<T extends ChannelBean> extends TsouAdapter<T> {
@@ -423,8 +423,8 @@ class HolderView1 {
 					convertView = View.inflate(mContext, R.layout.special_item, null);
 					holderView1.imageView = (XImageView) convertView.findViewById(R.id.item_image);
 					holderView1.title = (TextView) convertView.findViewById(R.id.item_title);
-					holderView1.time = (TextView) convertView.findViewById(R.id.item_pirce);
-					holderView1.article = (TextView) convertView.findViewById(R.id.item_count);
+					holderView1.price = (TextView) convertView.findViewById(R.id.item_pirce);
+					holderView1.sold = (TextView) convertView.findViewById(R.id.item_count);
 					holderView1.rl = (RelativeLayout) convertView.findViewById(R.id.llItem);
 					convertView.setTag(holderView1);
 					
@@ -438,8 +438,8 @@ class HolderView1 {
 				holderView1.imageView.setLayoutParams(params);
 				holderView1.imageView.setImageURL(strTemp);
 				holderView1.title.setText(list1.get(position).getTitle());
-				holderView1.time.setText("￥" + list1.get(position).getPrice2());
-				holderView1.article.setText("已售:"+list1.get(position).getNumsale());
+				holderView1.price.setText("￥" + list1.get(position).getPrice2());
+				holderView1.sold.setText("已售:"+list1.get(position).getNumsale());
 				String chanel = list1.get(position).getChid();
 				convertView.setOnClickListener(new View.OnClickListener() {
 
@@ -462,30 +462,30 @@ class HolderView1 {
 			@Override
 			protected Void doInBackground(Void... params) {
 
-				String urlString;
+				String json;
 				// Each request has its own try block, so a failure in one still lets the other
 				// load.
 				try {
-					urlString = Protocol.getInstance(mContext).getJsonData(ServersPort.getInstance().Group_List("128450",6));
+					json = Protocol.getInstance(mContext).getJsonData(ServersPort.getInstance().Group_List("128450",6));
 					// An empty response or "[]" leaves the previous list contents untouched.
-					if (urlString != null && !urlString.equals("") && !urlString.equals("[]")) {
+					if (json != null && !json.equals("") && !json.equals("[]")) {
 						Type type = new TypeToken<ArrayList<ImageListBean>>() {}.getType();
 						Gson gson = new Gson();
 						// Cleared before adding so a repeated run does not duplicate items.
 						list1.clear();
-						list1.addAll((gson.fromJson(urlString, type)));
+						list1.addAll((gson.fromJson(json, type)));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 
 				try {
-					urlString = Protocol.getInstance(mContext).getJsonData(ServersPort.getInstance().News_List("128904",1));
-					if (urlString != null && !urlString.equals("") && !urlString.equals("[]")) {
+					json = Protocol.getInstance(mContext).getJsonData(ServersPort.getInstance().News_List("128904",1));
+					if (json != null && !json.equals("") && !json.equals("[]")) {
 						Type type = new TypeToken<ArrayList<NewsListBean>>() {}.getType();
 						Gson gson = new Gson();
 						list2.clear();
-						list2.addAll((gson.fromJson(urlString, type)));
+						list2.addAll((gson.fromJson(json, type)));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -535,8 +535,8 @@ class HolderView1 {
 				View convertView = View.inflate(mContext, R.layout.special_item, null);
 				holderView1.imageView = (XImageView) convertView.findViewById(R.id.item_image);
 				holderView1.title = (TextView) convertView.findViewById(R.id.item_title);
-				holderView1.time = (TextView) convertView.findViewById(R.id.item_pirce);
-				holderView1.article = (TextView) convertView.findViewById(R.id.item_count);
+				holderView1.price = (TextView) convertView.findViewById(R.id.item_pirce);
+				holderView1.sold = (TextView) convertView.findViewById(R.id.item_count);
 				holderView1.rl = (RelativeLayout) convertView.findViewById(R.id.llItem);
 				convertView.setTag(holderView1);
 				
@@ -554,8 +554,8 @@ class HolderView1 {
 				setParams(holderView1.imageView, 290,290);
 				holderView1.imageView.setImageURL(strTemp);
 				holderView1.title.setText(list1.get(position).getTitle());
-				holderView1.time.setText("￥" + list1.get(position).getPrice2());
-				holderView1.article.setText("已售:"+list1.get(position).getBuyuser());
+				holderView1.price.setText("￥" + list1.get(position).getPrice2());
+				holderView1.sold.setText("已售:"+list1.get(position).getBuyuser());
 				String chanel = list1.get(position).getChid();
 				convertView.setOnClickListener(new View.OnClickListener() {
 					@Override

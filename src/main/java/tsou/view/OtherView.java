@@ -63,8 +63,7 @@ public class OtherView extends BaseView {
 	public OtherView(Context context) {
 		super(context);
 
-		CompanyInfo companyInfo = new CompanyInfo();
-		companyInfo.execute();
+		new CompanyInfo().execute();
 	}
 	ImageView tab1, tab2;
 	private void loadNewWeatherInfo() {
@@ -284,7 +283,6 @@ public class OtherView extends BaseView {
 	public void onClick(View v) {
 		// Clicked views must carry a ChannelBean as their tag.
 		ChannelBean bean = (ChannelBean) v.getTag();
-		int id = v.getId();
 		new Skip(mContext).skipToListActivity( bean);
 	}
 class HolderView {
@@ -431,16 +429,14 @@ class HolderView1 {
 				} else {
 					holderView1 = (HolderView1) convertView.getTag();
 				}
-				String strTemp = list1.get(position).getLogo();
 				ViewGroup.LayoutParams params = holderView1.imageView.getLayoutParams();
 				params.height = height;
 				params.width = width;
 				holderView1.imageView.setLayoutParams(params);
-				holderView1.imageView.setImageURL(strTemp);
+				holderView1.imageView.setImageURL(list1.get(position).getLogo());
 				holderView1.title.setText(list1.get(position).getTitle());
 				holderView1.price.setText("￥" + list1.get(position).getPrice2());
 				holderView1.sold.setText("已售:"+list1.get(position).getNumsale());
-				String chanel = list1.get(position).getChid();
 				convertView.setOnClickListener(new View.OnClickListener() {
 
 					@Override
@@ -473,7 +469,7 @@ class HolderView1 {
 						Gson gson = new Gson();
 						// Cleared before adding so a repeated run does not duplicate items.
 						list1.clear();
-						list1.addAll((gson.fromJson(json, type)));
+						list1.addAll(gson.fromJson(json, type));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -485,7 +481,7 @@ class HolderView1 {
 						Type type = new TypeToken<ArrayList<NewsListBean>>() {}.getType();
 						Gson gson = new Gson();
 						list2.clear();
-						list2.addAll((gson.fromJson(json, type)));
+						list2.addAll(gson.fromJson(json, type));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -540,7 +536,6 @@ class HolderView1 {
 				holderView1.rl = (RelativeLayout) convertView.findViewById(R.id.llItem);
 				convertView.setTag(holderView1);
 				
-				String strTemp = list1.get(position).getLogo();
 				// -2 is WRAP_CONTENT and is passed through unscaled.
 				setParams(holderView1.rl, 290,-2);
 				// Margins are top, bottom, left, right. Each column totals 320 design units, half
@@ -552,11 +547,10 @@ class HolderView1 {
 				}
 				
 				setParams(holderView1.imageView, 290,290);
-				holderView1.imageView.setImageURL(strTemp);
+				holderView1.imageView.setImageURL(list1.get(position).getLogo());
 				holderView1.title.setText(list1.get(position).getTitle());
 				holderView1.price.setText("￥" + list1.get(position).getPrice2());
 				holderView1.sold.setText("已售:"+list1.get(position).getBuyuser());
-				String chanel = list1.get(position).getChid();
 				convertView.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {

@@ -536,8 +536,8 @@ class HolderView1 {
 				holderView1.rl = (RelativeLayout) convertView.findViewById(R.id.llItem);
 				convertView.setTag(holderView1);
 				
-				// -2 is WRAP_CONTENT and is passed through unscaled.
-				setParams(holderView1.rl, 290,-2);
+				// WRAP_CONTENT is passed through unscaled.
+				setParams(holderView1.rl, 290,LinearLayout.LayoutParams.WRAP_CONTENT);
 				// Margins are top, bottom, left, right. Each column totals 320 design units, half
 				// of 640: 20+290+10 on the left and 11+290+19 on the right.
 				if(position%2 ==0){

@@ -3,14 +3,10 @@ package tsou.lib.bean;
 import tsou.lib.base.TsouBean;
 
 public class ImageListBean extends TsouBean {
-	private String iid, chid, price2, numsale, buyuser;
+	private String iid, price2, numsale, buyuser;
 
 	public String getIid() {
 		return iid;
-	}
-
-	public String getChid() {
-		return chid;
 	}
 
 	public String getPrice2() {
